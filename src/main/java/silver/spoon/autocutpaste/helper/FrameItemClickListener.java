@@ -1,0 +1,5 @@
+package silver.spoon.autocutpaste.helper;
+
+public interface FrameItemClickListener {
+    void onframeItemClick(int adapterPosition, int position);
+}

@@ -1,0 +1,5 @@
+package silver.spoon.autocutpaste.helper;
+
+public interface OnTouch {
+    void removeBorder();
+}
