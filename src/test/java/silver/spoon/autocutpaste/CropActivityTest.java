@@ -73,6 +73,13 @@ public class CropActivityTest {
     }
 
     @Test
+    public void cancelledPickFinishes() {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
     public void doneWithoutTraceIsRefused() {
         CropActivity crop = pickPhoto();
         crop.findViewById(R.id.done).performClick();

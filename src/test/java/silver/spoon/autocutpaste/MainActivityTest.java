@@ -87,6 +87,8 @@ public class MainActivityTest {
     @Test
     public void stickerIsAddedInEditAndItsDeleteHandleRemovesIt() {
         StickerView sticker = addSticker();
+        // A touch beside the picture is left to the views beneath.
+        assertFalse(sticker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
         touchDeleteHandle(sticker);
         assertFalse(sticker.getParent() == frm1);
     }
@@ -102,6 +104,31 @@ public class MainActivityTest {
         // Out of edit, the sticker has no delete handle: the same touch selects it instead.
         touchDeleteHandle(sticker);
         assertSame(frm1, sticker.getParent());
+    }
+
+    @Test
+    public void twoFingersScaleAndTurnCutOut() {
+        View img1 = editor.findViewById(R.id.img1);
+        // Fingers at (0, 0) and (10, 0) go to (0, 0) and (0, 20): twice as far apart, a quarter turn.
+        pinch(img1, MotionEvent.ACTION_DOWN, 1, 0, 0);
+        pinch(img1, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 10, 0);
+        pinch(img1, MotionEvent.ACTION_MOVE, 2, 0, 20);
+        assertEquals(2, img1.getScaleX(), 0.01);
+        assertEquals(90, img1.getRotation(), 0.01);
+    }
+
+    /** The first finger stays at (0, 0); the second, when there is one, is at (x, y). */
+    private static void pinch(View view, int action, int fingers, float x, float y) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+        }
+        coords[fingers - 1].x = fingers == 2 ? x : 0;
+        coords[fingers - 1].y = fingers == 2 ? y : 0;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, fingers, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
@@ -125,6 +152,10 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.RED, ((ColorDrawable) selectedframe.getBackground()).getColor());
         assertNull(((BitmapDrawable) selectedframe.getDrawable()).getBitmap());
+
+        bg.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent gallery = shadowOf(editor).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
     }
 
     @Test
