@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -54,7 +55,28 @@ public class CropActivityTest {
     @Test
     public void tracedTriangleIsCutOutAndEditorOpens() {
         CropActivity crop = pickPhoto();
-        // A triangle in the photo's pixels, traced on the screen.
+        traceTriangleAndDone(crop);
+
+        Bitmap cut = CropActivity.highResolutionOutput;
+        assertEquals(60, cut.getWidth(), 1);
+        assertEquals(Color.GREEN, cut.getPixel(5, 5));
+        assertEquals(Color.TRANSPARENT, cut.getPixel(55, 55));
+        assertEquals(MainActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void cutForTheEditorIsReturnedAsResult() {
+        CropActivity crop = pickPhoto();
+        shadowOf(crop).setCallingActivity(new ComponentName(crop, MainActivity.class));
+        traceTriangleAndDone(crop);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertNull(shadowOf(crop).getNextStartedActivity());
+        assertTrue(crop.isFinishing());
+    }
+
+    /** Traces a triangle, given in the photo's pixels, on the screen, then presses Done. */
+    private static void traceTriangleAndDone(CropActivity crop) {
         float[] points = {20, 20, 80, 20, 20, 80};
         ((ImageView) crop.findViewById(R.id.cropimage)).getImageMatrix().mapPoints(points);
         long time = SystemClock.uptimeMillis();
@@ -63,13 +85,6 @@ public class CropActivityTest {
             crop.findViewById(R.id.trace).dispatchTouchEvent(MotionEvent.obtain(time, time, action, points[i], points[i + 1], 0));
         }
         crop.findViewById(R.id.done).performClick();
-
-        Bitmap cut = CropActivity.highResolutionOutput;
-        assertEquals(60, cut.getWidth(), 1);
-        assertEquals(Color.GREEN, cut.getPixel(5, 5));
-        assertEquals(Color.TRANSPARENT, cut.getPixel(55, 55));
-        assertEquals(MainActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(crop.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -192,6 +193,17 @@ public class MainActivityTest {
         dialog.findViewById(R.id.dailog_close).performClick();
         assertTrue(frm1.getChildAt(frm1.getChildCount() - 1) instanceof CustomTextView);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void newCutReplacesCutOut() {
+        click(R.id.ll1);
+        Intent cut = shadowOf(editor).getNextStartedActivity();
+        assertEquals(CropActivity.class.getName(), cut.getComponent().getClassName());
+        CropActivity.highResolutionOutput = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(editor).receiveResult(cut, Activity.RESULT_OK, null);
+        ImageView img1 = editor.findViewById(R.id.img1);
+        assertSame(CropActivity.highResolutionOutput, ((BitmapDrawable) img1.getDrawable()).getBitmap());
     }
 
     @Test
