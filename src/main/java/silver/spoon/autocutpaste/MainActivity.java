@@ -806,6 +806,8 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             spinnerFont.setAdapter(adapterFont);
             spinnerFont.setOnItemSelectedListener(new FontSelectedListener());
             etData = TV_Text.getText().toString();
+            // A new dialog starts from its own text, not the one confirmed in an earlier dialog.
+            str = etData;
 
             size = (SeekBar) findViewById(R.id.size);
             // Range 0 to 70; the start of 30 matches the initial textSize. Progress is passed to
@@ -828,8 +830,8 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                     int randomType = mRandom.nextInt(3);
                     if (randomType == 0) {
                         shader = mGradientManager.getRandomLinearGradient();
-                        // str is the text last confirmed through ed_done; it is reapplied with the
-                        // new shader.
+                        // str is the text last confirmed through ed_done in this dialog; it is
+                        // reapplied with the new shader.
                         TV_Text.setText(str);
                     } else if (randomType == 1) {
                         shader = mGradientManager.getRandomRadialGradient();
@@ -1103,6 +1105,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Image is not loaded,Please try again!!!", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1156,16 +1159,18 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
             }
             Random num = new Random();
-            // nextInt(1000) gives 0 to 999, e.g. "Image-42.jpg"; with so few names a later save
-            // can reuse an earlier name.
-            String imagname = "Image-" + num.nextInt(1000) + ".jpg";
+            // nextInt(1000) gives 0 to 999, e.g. "Image-42.jpg"; a name already taken moves on
+            // to the next number below.
+            int number = num.nextInt(1000);
+            String imagname = "Image-" + number + ".jpg";
             String fullpath = FullPath + "/" + imagname;
             // save the jpg file
             File fileSave = new File(SDCardRoot, imagname);
-            // A file with the same name is deleted first, so a name collision replaces the older
-            // image.
-            if (fileSave.exists()) {
-                fileSave.delete();
+            // An earlier image of the same name is kept, not replaced.
+            while (fileSave.exists()) {
+                imagname = "Image-" + (++number) + ".jpg";
+                fullpath = FullPath + "/" + imagname;
+                fileSave = new File(SDCardRoot, imagname);
             }
 
             // The output has frm1's current on-screen size in pixels, not the size of the source
@@ -1212,6 +1217,12 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
 
             } catch (Exception e) {
+                try {
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (IOException ignored) {
+                }
                 progressDialog.dismiss();
                 e.printStackTrace();
                 Toast t = Toast.makeText(MainActivity.this, "Saving Failed!!.Please Try Again!!!", Toast.LENGTH_SHORT);

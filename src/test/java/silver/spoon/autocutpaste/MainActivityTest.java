@@ -193,6 +193,12 @@ public class MainActivityTest {
         dialog.findViewById(R.id.dailog_close).performClick();
         assertTrue(frm1.getChildAt(frm1.getChildCount() - 1) instanceof CustomTextView);
         assertFalse(dialog.isShowing());
+
+        // A new dialog's gradient keeps its own, still empty text.
+        click(R.id.ll4);
+        Dialog next = ShadowDialog.getLatestDialog();
+        next.findViewById(R.id.btn).performClick();
+        assertEquals("", ((TextView) next.findViewById(R.id.TV_Text)).getText().toString());
     }
 
     @Test
@@ -224,6 +230,23 @@ public class MainActivityTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getPath(), share.getStringExtra("IMAGE_PATH"));
+    }
+
+    @Test
+    public void saveKeepsEarlierImagesWhoseNamesAreTaken() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), Globals.Edit_Folder_name);
+        folder.mkdirs();
+        for (int i = 0; i < 1000; i++) {
+            new File(folder, "Image-" + i + ".jpg").createNewFile();
+        }
+        click(R.id.ivsave);
+        String path = shadowOf(editor).getNextStartedActivity().getStringExtra("IMAGE_PATH");
+        File[] saved = folder.listFiles();
+        assertEquals(1001, saved.length);
+        for (File file : saved) {
+            assertEquals(file.getPath().equals(path), file.length() > 0);
+        }
     }
 
     @Test
