@@ -1010,7 +1010,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
 
     @Override
-    public void onframeItemClick(int adapterPosition, int position) {
+    public void onframeItemClick(int imageId, int position) {
         // Position 0 opens a background colour picker and position 1 the gallery; they are
         // actions, not backgrounds.
         if (position == 0) {
@@ -1056,9 +1056,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             galleryIntent();
         }
             else {
-            // For other positions the first argument is passed as a drawable resource id and
-            // becomes the frame image.
-            selectedframe.setImageResource(adapterPosition);
+            selectedframe.setImageResource(imageId);
 
         }
     }

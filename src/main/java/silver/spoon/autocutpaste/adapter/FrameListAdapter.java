@@ -50,7 +50,6 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.View
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            // The first argument is the item's drawable id, which MainActivity sets as the background.
             listener.onframeItemClick(arrayList.get(position).getImg_id(), position);
         }
     }

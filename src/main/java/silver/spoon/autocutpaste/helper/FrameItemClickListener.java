@@ -1,5 +1,5 @@
 package silver.spoon.autocutpaste.helper;
 
 public interface FrameItemClickListener {
-    void onframeItemClick(int adapterPosition, int position);
+    void onframeItemClick(int imageId, int position);
 }
