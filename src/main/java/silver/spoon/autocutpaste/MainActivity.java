@@ -936,8 +936,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                     break;
                 case R.id.colorpic:
                     if (TV_Text.getText().toString().isEmpty()) {
-                        // A duration of 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", 1).show();
+                        Toast.makeText(this.activity, "Text Is Not Found, Please Insert Text First.", Toast.LENGTH_LONG).show();
                     } else {
                         colordailog();
                     }
