@@ -822,8 +822,8 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 public void onClick(View v) {
                     // The gradient is sized to the text view's current width and height, so it is
                     // built on each click rather than once.
-                    mWidth = getMainActivity().TV_Text.getWidth();
-                    mHeight = getMainActivity().TV_Text.getHeight();
+                    mWidth = TV_Text.getWidth();
+                    mHeight = TV_Text.getHeight();
                     mGradientManager = new GradientManager(activity, new Point(mWidth, mHeight));
 
                     // nextInt(3) gives 0, 1 or 2, choosing linear, radial or sweep.
@@ -893,7 +893,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 textSize = progress;
 
-                getMainActivity().TV_Text.setTextSize(textSize);
+                TV_Text.setTextSize(textSize);
 
             }
 
@@ -990,10 +990,6 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
         }
 
-
-        private MainActivity getMainActivity() {
-            return MainActivity.this;
-        }
     }
 
      //====================== Frameworks ==========================================
