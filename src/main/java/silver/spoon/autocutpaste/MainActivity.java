@@ -401,12 +401,8 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                                 if (position == mViews.size() - 1) {
                                     return;
                                 }
-                                // The cast holds because indexOf found this same object, so the
-                                // entry removed is the StickerView that was passed in.
-                                StickerView stickerTextView = (StickerView) mViews.remove(position);
-                                // Adding at index size() appends, so the sticker becomes the last
-                                // entry of mViews.
-                                mViews.add(mViews.size(), stickerTextView);
+                                // The sticker becomes the last entry of mViews.
+                                mViews.add(mViews.remove(position));
                             }
 
                             @Override
@@ -592,10 +588,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                // mViews holds both StickerView and CustomTextView entries; the cast is sound only
-                // because the index came from indexOf on this same text view.
-                CustomTextView stickerTextView = (CustomTextView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView);
+                mViews.add(mViews.remove(position));
             }
         });
     }
