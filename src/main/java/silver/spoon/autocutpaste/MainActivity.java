@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
 
 
 
-    public static Uri testUri;
+    public static Uri savedImageUri;
 
     private EffectAdapter effectAdapter;
 
@@ -1190,9 +1190,9 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                             }
 
                             public void onScanCompleted(String path, Uri uri) {
-                                // testUri is set only when the scan finishes, which can be after
-                                // ShareActivity has already started.
-                                testUri = uri;
+                                // savedImageUri is set only when the scan finishes, which can be
+                                // after ShareActivity has already started.
+                                savedImageUri = uri;
 
                             }
                         });

@@ -23,7 +23,7 @@ public class ShareActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The media scanner's Uri once its scan is done, the file's own before that.
-                Uri uri = MainActivity.testUri != null ? MainActivity.testUri : Uri.fromFile(new File(path));
+                Uri uri = MainActivity.savedImageUri != null ? MainActivity.savedImageUri : Uri.fromFile(new File(path));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 share.putExtra(Intent.EXTRA_STREAM, uri);

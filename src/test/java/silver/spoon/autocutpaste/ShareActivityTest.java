@@ -33,7 +33,7 @@ public class ShareActivityTest {
         try (FileOutputStream out = new FileOutputStream(saved)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
-        MainActivity.testUri = null;
+        MainActivity.savedImageUri = null;
         Intent open = new Intent().putExtra("IMAGE_PATH", saved.getPath());
         ShareActivity share = Robolectric.buildActivity(ShareActivity.class, open).setup().get();
         assertEquals(20, ((BitmapDrawable) ((ImageView) share.findViewById(R.id.shareimage)).getDrawable()).getBitmap().getWidth());
